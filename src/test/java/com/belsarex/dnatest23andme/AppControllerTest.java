@@ -4,36 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import applist.AppListServer;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 /** Job 1: the start-up fetch of the app-list reply and what it stores in AppPreferences. */
-@RunWith(RobolectricTestRunner.class)
-public class AppControllerTest {
+public class AppControllerTest extends AppTestBase {
     private final AppController app = (AppController) RuntimeEnvironment.getApplication();
-    private AppPreferences prefs;
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        AppListServer.start();
-    }
-
-    @Before
-    public void startUpFetchLands() throws Exception {
-        prefs = AppController.prefs;
-        Await.until(() -> !prefs.getStatusCode().isEmpty());
-    }
-
-    @After
-    public void restoreReply() throws Exception {
-        AppListServer.start();
-    }
+    private AppPreferences prefs = AppController.prefs;
 
     @Test
     public void replyStoresStatusAndIdsAndResetsClicks() throws Exception {
@@ -47,14 +25,14 @@ public class AppControllerTest {
         prefs.setClickCount(2);
         prefs.setBannerClickCount(3);
         app.onCreate();
-        Await.until(() -> AppController.prefs.getClickCount() == 0 && AppController.prefs.getBannerClickCount() == 0);
+        until(() -> AppController.prefs.getClickCount() == 0 && AppController.prefs.getBannerClickCount() == 0);
     }
 
     @Test
     public void replyWithoutFbInterStoresGoogleAndTheBuiltInIds() throws Exception {
         AppListServer.reply = "{\"statusCode\":\"fb\",\"googleBanner\":\"other\"}";
         app.onCreate();
-        Await.until(() -> AppController.prefs.getStatusCode().equals("google"));
+        until(() -> AppController.prefs.getStatusCode().equals("google"));
         prefs = AppController.prefs;
         assertEquals(app.getString(R.string.ad_banner), prefs.getGoogleBannerId());
         assertEquals(app.getString(R.string.ad_intresial), prefs.getGoogleInterstitialId());
@@ -67,7 +45,7 @@ public class AppControllerTest {
         prefs.setClickCount(2);
         AppListServer.reply = null;
         app.onCreate();
-        Await.until(() -> !ShadowLog.getLogsForTag("getList Error").isEmpty());
+        until(() -> !ShadowLog.getLogsForTag("getList Error").isEmpty());
         assertEquals("both", AppController.prefs.getStatusCode());
         assertEquals("100000000000001_3", AppController.prefs.getFbInterstitialId());
         assertEquals(2, AppController.prefs.getClickCount());

@@ -13,13 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import applist.AppListServer;
-
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
@@ -30,13 +25,7 @@ import java.util.concurrent.TimeUnit;
  * The start (not a test: mvn -B -q test -Dtest=AppStart): runs the app under Robolectric from the manifest's
  * launcher entry with the app-list stand-in, splash -> promoted apps -> main screen, and prints what each shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
-
-    @BeforeClass
-    public static void serve() throws Exception {
-        AppListServer.start();
-    }
+public class AppStart extends AppTestBase {
 
     @Test
     public void run() throws Exception {
@@ -47,7 +36,7 @@ public class AppStart {
 
         Activity promoting = start(shadowOf(splash).getNextStartedActivity());
         ListView list = promoting.findViewById(R.id.app_list);
-        Await.until(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.img)).getDrawable().getIntrinsicWidth() > 16);
+        until(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.img)).getDrawable().getIntrinsicWidth() > 16);
         System.out.println("== " + promoting.getLocalClassName() + ": " + list.getChildCount() + " apps");
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

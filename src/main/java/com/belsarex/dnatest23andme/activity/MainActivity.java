@@ -97,7 +97,7 @@ public class MainActivity extends c {
 
 
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new SslWebViewClient() {
             @Override
             public void onReceivedError(
                     WebView view,

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Job 1: the start-up fetch of the app-list reply and what it stores in AppPreferences. */
 public class AppControllerTest extends AppTestBase {
     private final AppController app = (AppController) RuntimeEnvironment.getApplication();
-    private AppPreferences prefs = AppController.prefs;
+    private final AppPreferences prefs = AppController.prefs;
 
     @Test
     public void replyStoresStatusAndIdsAndResetsClicks() throws Exception {
@@ -33,7 +33,6 @@ public class AppControllerTest extends AppTestBase {
         AppListServer.reply = "{\"statusCode\":\"fb\",\"googleBanner\":\"other\"}";
         app.onCreate();
         until(() -> AppController.prefs.getStatusCode().equals("google"));
-        prefs = AppController.prefs;
         assertEquals(app.getString(R.string.ad_banner), prefs.getGoogleBannerId());
         assertEquals(app.getString(R.string.ad_intresial), prefs.getGoogleInterstitialId());
         assertEquals(app.getString(R.string.fb_banner), prefs.getFbBannerId());

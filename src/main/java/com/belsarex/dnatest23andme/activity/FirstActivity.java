@@ -23,6 +23,8 @@ public class FirstActivity extends c {
 
     private  AppPreferences prefs;
 
+    private final Handler handler = new Handler();
+
     private void showNetworkDialog(){
         try{
 
@@ -63,7 +65,7 @@ public class FirstActivity extends c {
 
     void openNextScreen(){
         try {
-            new Handler().postDelayed(new Runnable(){
+            handler.postDelayed(new Runnable(){
                 @Override
                 public void run() {
                  if (AppController.interstitialLoaded == false) {
@@ -88,6 +90,7 @@ public class FirstActivity extends c {
         prefs = new AppPreferences(FirstActivity.this);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
+        AppController.interstitialLoaded = false;
 
         switch(prefs.getStatusCode()){
             case "both":
@@ -115,6 +118,12 @@ public class FirstActivity extends c {
         if(AppController.fbInterstitialAd != null){
             AppController.fbInterstitialAd.b();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

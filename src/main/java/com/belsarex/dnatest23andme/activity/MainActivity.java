@@ -208,6 +208,7 @@ public class MainActivity extends c {
             // Showing Alert Message
             alertDialog.b().show();
             Log.d(this.getClass().getName(), "back button pressed");
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

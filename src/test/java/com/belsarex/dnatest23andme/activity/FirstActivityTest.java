@@ -12,12 +12,14 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import com.belsarex.dnatest23andme.AppController;
 import com.belsarex.dnatest23andme.AppTestBase;
 import com.belsarex.dnatest23andme.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +41,28 @@ public class FirstActivityTest extends AppTestBase {
         FirstActivity splash = Robolectric.buildActivity(FirstActivity.class).setup().get();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.progress_bar).getVisibility());
         assertOpensPromotedAppsAfterFiveSeconds(splash);
+    }
+
+    @Test
+    public void leavingAndComingBackOpensTheNextScreenOnceAndBackingOutOpensNone() {
+        ActivityController<FirstActivity> splash = Robolectric.buildActivity(FirstActivity.class).setup();
+        splash.pause().resume();
+        assertOpensPromotedAppsAfterFiveSeconds(splash.get());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+
+        ActivityController<FirstActivity> left = Robolectric.buildActivity(FirstActivity.class).setup();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void anEarlierInterstitialDoesNotHoldALaterSplash() {
+        AppController.interstitialLoaded = true;
+        AppController.prefs.setStatusCode("google");
+        AppController.prefs.setClickCount(2);
+        assertOpensPromotedAppsAfterFiveSeconds(Robolectric.buildActivity(FirstActivity.class).setup().get());
     }
 
     @Test

@@ -10,10 +10,12 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.a.a.a.i;
-import com.a.a.k;
-import com.a.a.l;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.belsarex.dnatest23andme.model.AppListResponse;
 import com.facebook.ads.b;
 import com.facebook.ads.c;
@@ -38,7 +40,7 @@ public class AppController extends Application {
     public static boolean adsEnabled = true;
 
     /*========================for volley====================*/
-    private l requestQueue;
+    private RequestQueue requestQueue;
     private static AppController instance;
     public static synchronized AppController getInstance( Context paramContext) {
         return instance;
@@ -232,11 +234,11 @@ public class AppController extends Application {
 
     private void fetchAppList(){
         // 0 is the GET request method
-        i stringRequest = new i(0, appListUrl, new com.a.a.m.b<String>() {
+        StringRequest stringRequest = new StringRequest(0, appListUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String s) {
-                AppListResponse appListStructure = new AppListResponse().fromJson(s);
+            public void onResponse(String response) {
+                AppListResponse appListStructure = new AppListResponse().fromJson(response);
                 if(appListStructure.getFbInter()!= null) {
                     prefs.setStatusCode(appListStructure.getStatusCode());
                     prefs.setGoogleBannerId(appListStructure.getGoogleBanner());
@@ -257,10 +259,10 @@ public class AppController extends Application {
                     prefs.setFbInterstitialId(getString(R.string.fb_inter));
                 }
             }
-        }, new com.a.a.m.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("getList Error","getList Error: " + volleyError.getMessage());
             }
 
@@ -321,17 +323,17 @@ public static void showFacebookInterstitialSecondary(final Context context,final
     }
 
 
-    public l getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.j.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(k<T> req, String tag) {
-        req.a(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
+        req.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        getRequestQueue().add(req);
     }
 
 

@@ -7,8 +7,9 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.a.a.a.i;
-import com.a.a.r;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.belsarex.dnatest23andme.AppController;
 import com.belsarex.dnatest23andme.R;
 import com.belsarex.dnatest23andme.adapter.AppListAdapter;
@@ -20,17 +21,17 @@ public class PromotingActivity extends c {
 
     private void fetchAppList() {
         // 0 is the GET request method
-        i stringRequest = new i(0, AppController.appListUrl, new com.a.a.m.b<String>() {
+        StringRequest stringRequest = new StringRequest(0, AppController.appListUrl, new Response.Listener<String>() {
 
             @Override
-            public void a(String s) {
-                AppListResponse appListStructure = new AppListResponse().fromJson(s);
+            public void onResponse(String response) {
+                AppListResponse appListStructure = new AppListResponse().fromJson(response);
                 appList.setAdapter(new AppListAdapter(PromotingActivity.this, appListStructure.getAppList()));
             }
-        }, new com.a.a.m.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(r volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 Log.e("getList Error", "getList Error: " + volleyError.getMessage());
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belsarex.dnatest23andme.R;
 import com.belsarex.dnatest23andme.model.AppItem;
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class AppListAdapter extends RecyclerView.a_2 {
     public void bindAppItem(AppListAdapter.AppViewHolder holder, int position) {
         final AppItem app = filteredApps.get(position);
         holder.appName.setText(app.getName());
-        t.a(context).a(app.getIconUrl()).a(R.drawable.progress_animation).a(holder.icon);
+        Picasso.with(context).load(app.getIconUrl()).placeholder(R.drawable.progress_animation).into(holder.icon);
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

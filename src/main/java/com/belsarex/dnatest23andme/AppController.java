@@ -233,8 +233,7 @@ public class AppController extends Application {
 
 
     private void fetchAppList(){
-        // 0 is the GET request method
-        StringRequest stringRequest = new StringRequest(0, appListUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, appListUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

@@ -7,7 +7,7 @@ public class AppPreferences {
     Context context;
     SharedPreferences prefs;
     SharedPreferences.Editor editor;
-    int mode=0;
+    int mode=Context.MODE_PRIVATE;
     private static String prefsName = "a";
     public AppPreferences(Context context) {
         this.context = context;

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -20,8 +21,7 @@ public class PromotingActivity extends c {
     private RecyclerView appList;
 
     private void fetchAppList() {
-        // 0 is the GET request method
-        StringRequest stringRequest = new StringRequest(0, AppController.appListUrl, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, AppController.appListUrl, new Response.Listener<String>() {
 
             @Override
             public void onResponse(String response) {

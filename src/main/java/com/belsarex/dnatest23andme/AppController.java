@@ -331,7 +331,7 @@ public static void showFacebookInterstitialSecondary(final Context context,final
     }
 
     public <T> void addToRequestQueue(Request<T> req, String tag) {
-        req.setTag(TextUtils.isEmpty(tag) ? (Object) TAG : (Object) tag);
+        req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
         getRequestQueue().add(req);
     }
 

@@ -88,7 +88,7 @@ public class FirstActivity extends c {
         super.onCreate(bundle);
         setContentView(R.layout.activity_loading);
         prefs = new AppPreferences(FirstActivity.this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
         AppController.interstitialLoaded = false;
 

@@ -21,7 +21,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.belsarex.dnatest23andme.AppController;
@@ -126,24 +125,24 @@ public class MainActivity extends c {
         switch(prefs.getStatusCode()){
             case "both":
                 AppController.showAdmobInterstitial(MainActivity.this,MainActivity.class,false);
-                AppController.showFacebookBanner(MainActivity.this,(LinearLayout) MainActivity.this.findViewById(R.id.banner_container1));
+                AppController.showFacebookBanner(MainActivity.this,MainActivity.this.findViewById(R.id.banner_container1));
                 break;
             case "google":
                 if(prefs.getClickCount() == 0 || prefs.getClickCount()==1) {
                     AppController.showAdmobInterstitial(MainActivity.this, MainActivity.class, false);
                 }
                 if(prefs.getBannerClickCount() == 0 || prefs.getBannerClickCount()==1) {
-                    AppController.showAdmobBanner(MainActivity.this, (LinearLayout) MainActivity.this.findViewById(R.id.banner_container1));
+                    AppController.showAdmobBanner(MainActivity.this, MainActivity.this.findViewById(R.id.banner_container1));
                 }
                 break;
             case "fb":
                 AppController.showFacebookInterstitialSecondary(MainActivity.this,MainActivity.class,false);
-                AppController.showFacebookBanner(MainActivity.this,(LinearLayout) MainActivity.this.findViewById(R.id.banner_container1));
+                AppController.showFacebookBanner(MainActivity.this,MainActivity.this.findViewById(R.id.banner_container1));
                 break;
         }
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setVisibility(View.VISIBLE);
-        this.webView = (WebView) findViewById(R.id.webView);
+        this.webView = findViewById(R.id.webView);
         if(!isNetworkAvailable()){
             showNoNetworkDialog();
         }else {

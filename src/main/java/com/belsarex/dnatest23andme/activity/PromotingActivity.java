@@ -43,7 +43,7 @@ public class PromotingActivity extends c {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_promoting);
-        appList = (RecyclerView) findViewById(R.id.app_list);
+        appList = findViewById(R.id.app_list);
         findViewById(R.id.btn_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

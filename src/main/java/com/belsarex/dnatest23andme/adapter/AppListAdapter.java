@@ -74,7 +74,7 @@ public class AppListAdapter extends RecyclerView.a_2 {
 
     public AppViewHolder createViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = (ViewGroup) layoutInflater.inflate(R.layout.custom_applist, parent, false);
+        View view = layoutInflater.inflate(R.layout.custom_applist, parent, false);
         return new AppViewHolder(view);
     }
 

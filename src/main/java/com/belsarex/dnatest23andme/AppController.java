@@ -42,7 +42,7 @@ public class AppController extends Application {
     /*========================for volley====================*/
     private RequestQueue requestQueue;
     private static AppController instance;
-    public static synchronized AppController getInstance( Context paramContext) {
+    public static synchronized AppController getInstance(Context context) {
         return instance;
     }
 

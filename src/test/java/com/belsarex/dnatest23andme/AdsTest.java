@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 8: ads by status code, their AdMob fallbacks, click caps, load, close and destroy, on the ad stand-ins. */
+/** Ads by status code, their AdMob fallbacks, click caps, load, close and destroy, on the ad stand-ins. */
 public class AdsTest extends AppTestBase {
     private final AppPreferences prefs = AppController.prefs;
 

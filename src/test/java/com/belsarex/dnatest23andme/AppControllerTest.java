@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the start-up fetch of the app-list reply and what it stores in AppPreferences. */
+/** The start-up fetch of the app-list reply and what it stores in AppPreferences. */
 public class AppControllerTest extends AppTestBase {
     private final AppController app = (AppController) RuntimeEnvironment.getApplication();
     private final AppPreferences prefs = AppController.prefs;

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 2: the splash screen. */
+/** The splash screen. */
 public class FirstActivityTest extends AppTestBase {
 
     private static void assertOpensPromotedAppsAfterFiveSeconds(FirstActivity splash) {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 4 to 7: the main screen's web page, menu, back-key dialog and SSL dialog. */
+/** The main screen's web page, menu, back-key dialog and SSL dialog. */
 public class MainActivityTest extends AppTestBase {
     private static final String MARKET = "market://details?id=com.belsarex.dnatest23andme";
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 3: the promoted apps of the app-list reply. */
+/** The promoted apps of the app-list reply. */
 public class PromotingActivityTest extends AppTestBase {
 
     private static ImageView icon(ListView list, int row) {

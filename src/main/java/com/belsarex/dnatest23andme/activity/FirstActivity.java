@@ -1,5 +1,7 @@
 package com.belsarex.dnatest23andme.activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,7 +9,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.c;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,7 +16,7 @@ import com.belsarex.dnatest23andme.AppController;
 import com.belsarex.dnatest23andme.AppPreferences;
 import com.belsarex.dnatest23andme.R;
 
-public class FirstActivity extends c {
+public class FirstActivity extends Activity {
 
     int splashDelay = 5000; //5 seconds
 
@@ -29,13 +30,13 @@ public class FirstActivity extends c {
         try{
 
 
-            android.support.v7.app.b.a_2 AlertDialogBulder = new android.support.v7.app.b.a_2(FirstActivity.this);
+            AlertDialog.Builder AlertDialogBulder = new AlertDialog.Builder(FirstActivity.this);
 
             AlertDialogBulder
-                    .a("Network Connection")
-                    .b("Please check your Internet connection")
-                    .a(false)
-                    .a("Connect",new DialogInterface.OnClickListener() {
+                    .setTitle("Network Connection")
+                    .setMessage("Please check your Internet connection")
+                    .setCancelable(false)
+                    .setPositiveButton("Connect",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if(!isNetworkAvailable()){
@@ -48,7 +49,7 @@ public class FirstActivity extends c {
                     });
 
 
-            AlertDialogBulder.c();
+            AlertDialogBulder.show();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,5 +1,7 @@
 package com.belsarex.dnatest23andme.activity;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,7 +10,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -28,7 +29,7 @@ import com.belsarex.dnatest23andme.AppPreferences;
 import com.belsarex.dnatest23andme.R;
 import com.google.android.gms.ads.c_2;
 
-public class MainActivity extends c {
+public class MainActivity extends Activity {
 
     private WebView webView;
     private ProgressBar progressBar;
@@ -40,13 +41,13 @@ public class MainActivity extends c {
         try{
 
 
-            android.support.v7.app.b.a_2 AlertDialogBulder = new android.support.v7.app.b.a_2(MainActivity.this);
+            AlertDialog.Builder AlertDialogBulder = new AlertDialog.Builder(MainActivity.this);
 
             AlertDialogBulder
-                    .a("Network Connection")
-                    .b("Please check your Internet connection")
-                    .a(false)
-                    .a("Connect",new DialogInterface.OnClickListener() {
+                    .setTitle("Network Connection")
+                    .setMessage("Please check your Internet connection")
+                    .setCancelable(false)
+                    .setPositiveButton("Connect",new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if(!isNetworkAvailable()){
@@ -59,7 +60,7 @@ public class MainActivity extends c {
                     });
 
 
-            AlertDialogBulder.c();
+            AlertDialogBulder.show();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -173,10 +174,10 @@ public class MainActivity extends c {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
             // Building an Alert Dialog
-            android.support.v7.app.b.a_2 alertDialog = new android.support.v7.app.b.a_2(MainActivity.this);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
 
             // Setting Alert Dialog Message
-            alertDialog.b("If you like this app please support and give 5 star rating.").a(false).c(
+            alertDialog.setMessage("If you like this app please support and give 5 star rating.").setCancelable(false).setNeutralButton(
                     "Rate Us", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int arg1) {
                             try {
@@ -192,20 +193,20 @@ public class MainActivity extends c {
                                 e.printStackTrace();
                             }
                         }
-                    }).a("Back",
+                    }).setPositiveButton("Back",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             finish();
 
                         }
-                    }).b("No", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("No", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             });
 
             // Showing Alert Message
-            alertDialog.b().show();
+            alertDialog.create().show();
             Log.d(this.getClass().getName(), "back button pressed");
             return true;
         }
@@ -271,21 +272,21 @@ public class MainActivity extends c {
 
         public void onReceivedSslError(WebView webView, final SslErrorHandler sslErrorHandler, SslError sslError) {
 
-            android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(MainActivity.this);
-            builder.b(getString(R.string.ssl_error));
-            builder.a("continue", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+            builder.setMessage(getString(R.string.ssl_error));
+            builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int whichButton) {
                     sslErrorHandler.proceed();
                 }
             });
-            builder.b("cancel", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     sslErrorHandler.cancel();
                 }
             });
 
-            final android.support.v7.app.b alert = builder.b();
+            final AlertDialog alert = builder.create();
             alert.show();
 
         }

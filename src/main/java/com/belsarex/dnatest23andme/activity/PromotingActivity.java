@@ -1,8 +1,8 @@
 package com.belsarex.dnatest23andme.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.belsarex.dnatest23andme.R;
 import com.belsarex.dnatest23andme.adapter.AppListAdapter;
 import com.belsarex.dnatest23andme.model.AppListResponse;
 
-public class PromotingActivity extends c {
+public class PromotingActivity extends Activity {
 
     private RecyclerView appList;
 
